@@ -140,11 +140,12 @@ public class MainActivityTest {
     @Test
     public void finishedPageIsAskedForItsChaptersUnlessUrlHasFragment() {
         start();
+        PrefUtils.getInstance().put(Constant.PREF_MAIN_POSITION_C, 1);
         WebView page = page();
-        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/algebra.html");
-        assertEquals("javascript:translate('en',getChapters,0)", lastUrl());
         shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/algebra.html#1");
-        assertEquals("javascript:translate('en',getChapters,0)", lastUrl());
+        assertEquals("file:///android_asset/algebra.html", lastUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/algebra.html");
+        assertEquals("javascript:translate('en',getChapters,1)", lastUrl());
     }
 
     @Test
