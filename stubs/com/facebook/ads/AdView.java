@@ -23,4 +23,8 @@ public class AdView extends TextView implements Ad {
         setBackgroundColor(Color.LTGRAY);
         setText("Ad: " + placementId);
     }
+
+    /** The stand-in holds nothing to release. */
+    public void destroy() {
+    }
 }

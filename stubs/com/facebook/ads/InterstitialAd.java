@@ -36,4 +36,9 @@ public class InterstitialAd implements Ad {
     public void show() {
         if (listener != null) listener.onInterstitialDisplayed(this);
     }
+
+    /** A load still under way reaches no listener. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -98,8 +98,8 @@ public class MainActivity extends BaseActivity implements ContentFragment.WVEven
         // and title read.
         initAdapter();
         // Fires onGroupExpand, which replaces the content fragment and counts toward the
-        // interstitial cadence.
-        expandListMenu.expandGroup(0);
+        // interstitial cadence. A recreated activity, as on rotation, reopens the section on show.
+        expandListMenu.expandGroup(savedInstanceState == null ? 0 : PrefUtils.getInstance().get(Constant.PREF_MAIN_POSITION_G, Integer.class));
         initAds();
         loadInterstitialAd();
         onViewClicked();
@@ -185,6 +185,14 @@ public class MainActivity extends BaseActivity implements ContentFragment.WVEven
         AdSettings.addTestDevice("abe0678a4e3dcf16903714a88e4c4701");
         adViewContainer.addView(adView);
         adView.loadAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads hold this activity's views and listeners.
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     private void initAdapter() {

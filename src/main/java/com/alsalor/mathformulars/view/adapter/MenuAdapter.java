@@ -50,8 +50,7 @@ public class MenuAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Every group reports the child count of the currently selected group.
-        return subMenus.get(groupMenus[this.groupPosition]).size();
+        return subMenus.get(groupMenus[groupPosition]).size();
     }
 
     @Override
@@ -157,17 +156,22 @@ public class MenuAdapter extends BaseExpandableListAdapter {
     private boolean isLoading = false;
 
     public void setDataChild(final int groupPosition, final List<String> data, boolean isLoading) {
-        // Recorded before the task runs, so getChildrenCount reports this group's children once
-        // the refresh lands.
+        // Recorded before the task runs, so getGroupPosition names this group at once.
         this.groupPosition = groupPosition;
         this.isLoading = isLoading;
         new AsyncTask<List<String>, Void, Void>() {
             @Override
             protected Void doInBackground(List<String>... x) {
-                // The existing list is cleared and refilled in place, so the map keeps the same
-                // list object for the group. A null data list leaves the group with no children.
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void sx) {
+                // Runs on the UI thread, which draws the rows. The existing list is cleared and
+                // refilled in place, so the map keeps the same list object for the group. A null
+                // data list leaves the group with no children.
                 try {
-                    List<String> list = x[0];
+                    List<String> list = data;
                     if (list == null) list = new ArrayList<String>();
                     String group;
                     group = groupMenus[groupPosition];
@@ -182,13 +186,7 @@ public class MenuAdapter extends BaseExpandableListAdapter {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void sx) {
-                // Runs on the UI thread after the background refill, so the list view redraws with
-                // the new children.
+                // The list view redraws with the new children.
                 notifyDataSetChanged();
                 super.onPostExecute(sx);
             }
@@ -210,8 +208,13 @@ public class MenuAdapter extends BaseExpandableListAdapter {
         new AsyncTask<List<String>, Void, Void>() {
             @Override
             protected Void doInBackground(List<String>... x) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void sx) {
                 try {
-                    List<String> list = x[0];
+                    List<String> list = data;
                     if (list == null) list = new ArrayList<String>();
                     String group;
                     group = groupMenus[groupPosition];
@@ -226,11 +229,6 @@ public class MenuAdapter extends BaseExpandableListAdapter {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void sx) {
                 notifyDataSetChanged();
                 super.onPostExecute(sx);
             }
@@ -238,8 +236,7 @@ public class MenuAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Group whose children were last set through setDataChild, which is also the group
-     * getChildrenCount reports for.
+     * Group whose children were last set through setDataChild.
      */
     public int getGroupPosition() {
         return groupPosition;

@@ -21,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,6 +41,7 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -48,7 +51,8 @@ public class MainActivityTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -135,6 +139,12 @@ public class MainActivityTest {
         assertEquals("Trigonometry", title());
         assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.START));
         assertEquals(0, (int) PrefUtils.getInstance().get(Constant.PREF_MAIN_POSITION_C, Integer.class));
+
+        // Turning the device keeps the section on show.
+        activity = controller.recreate().get();
+        idle();
+        assertEquals("file:///android_asset/trigonometry.html", lastUrl());
+        assertEquals("Trigonometry", title());
     }
 
     @Test
@@ -158,6 +168,11 @@ public class MainActivityTest {
         pageReportsChapters(null);
         pageReportsChapters("[]");
         assertEquals(2, menu().getChildrenCount(0));
+        // The list the menu draws changes on the main thread, with the notice, not in the background.
+        activity.RespondSubMenu(Arrays.asList("Sets", "Functions", "Logic"));
+        assertEquals(2, menu().getChildrenCount(0));
+        idle();
+        assertEquals(3, menu().getChildrenCount(0));
     }
 
     @Test
@@ -176,9 +191,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void rateGroupOpensStorePage() {
+    public void rateGroupOpensStorePage() throws Exception {
         start();
+        pageReportsChapters("[\"Quadratic equation\",\"Identities\"]");
         activity.expandListMenu.expandGroup(11);
+        assertEquals(0, menu().getChildrenCount(11));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.alsalor.mathformulars", intent.getDataString());
