@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.alsalor.mathformulars.R;
+import com.alsalor.mathformulars.common.Constant;
 import com.alsalor.mathformulars.utils.PrefUtils;
 
 import java.lang.reflect.InvocationTargetException;
@@ -45,7 +46,7 @@ public class ContentFragment extends BaseFragment implements View.OnLongClickLis
     public static ContentFragment newInstance(int position, String[] formulasUrls) {
         ContentFragment frag = new ContentFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("BUNDLE_POSITION_KEY", position);
+        bundle.putInt(Constant.BUNDLE_POSITION_KEY, position);
         frag.setArguments(bundle);
         mPaths = formulasUrls;
         return frag;
@@ -61,7 +62,7 @@ public class ContentFragment extends BaseFragment implements View.OnLongClickLis
         initWebView();
         Bundle bundle = getArguments();
         if (bundle != null)
-            mPosition = bundle.getInt("BUNDLE_POSITION_KEY");
+            mPosition = bundle.getInt(Constant.BUNDLE_POSITION_KEY);
         // Without arguments, mPosition stays 0 and the first path is loaded.
         updateData(mPosition);
         return view;
@@ -98,14 +99,14 @@ public class ContentFragment extends BaseFragment implements View.OnLongClickLis
                 int id = 0;
                 if (getActivity() != null)
                     try {
-                        id = PrefUtils.getInstance().get("PREF_MAIN_POSITION_C", Integer.class);
+                        id = PrefUtils.getInstance().get(Constant.PREF_MAIN_POSITION_C, Integer.class);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 // Only URLs without a '#' fragment trigger the translate call, which passes the
                 // saved language and position to the page script.
                 if (url.lastIndexOf("#") < 0) {
-                    wvContent.loadUrl("javascript:translate('" + ((String) PrefUtils.getInstance().get("PREF_LANGUAGE", String.class))
+                    wvContent.loadUrl("javascript:translate('" + ((String) PrefUtils.getInstance().get(Constant.PREF_LANGUAGE, String.class))
                             + "',getChapters,"
                             + id + ")");
                 }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alsalor.mathformulars.R;
+import com.alsalor.mathformulars.common.Constant;
 import com.alsalor.mathformulars.helper.Convert;
 import com.alsalor.mathformulars.objects.Language;
 import com.alsalor.mathformulars.utils.PrefUtils;
@@ -63,8 +64,8 @@ public class LanguageDialogFragment extends DialogFragment implements LanguageAd
         unbinder = ButterKnife.bind(this, view);
 
         Bundle bundle = getArguments();
-        mLanguages = bundle.getParcelableArrayList("MAIN_TO");
-        String language = (String)PrefUtils.getInstance().get("PREF_LANGUAGE", String.class);
+        mLanguages = bundle.getParcelableArrayList(Constant.MAIN_TO);
+        String language = (String)PrefUtils.getInstance().get(Constant.PREF_LANGUAGE, String.class);
 
         revLanguage.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new LanguageAdapter(getActivity(),mLanguages, language, this);
@@ -157,7 +158,7 @@ public class LanguageDialogFragment extends DialogFragment implements LanguageAd
 
     @Override
     public void onClickLanguage(String languageCode) {
-        PrefUtils.getInstance().put("PREF_LANGUAGE", languageCode);
+        PrefUtils.getInstance().put(Constant.PREF_LANGUAGE, languageCode);
         // Dismissing while allowing state loss avoids an exception if the host has already saved
         // its state. The host must be a MainActivity for the refresh call.
         dismissAllowingStateLoss();
