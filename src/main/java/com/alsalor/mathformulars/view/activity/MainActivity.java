@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity implements ContentFragment.WVEven
         Resources res = getResources();
         // Change locale settings in the app.
         DisplayMetrics dm = res.getDisplayMetrics();
-        android.content.res.Configuration conf = res.getConfiguration();
+        Configuration conf = res.getConfiguration();
         conf.setLocale(new Locale(key.toLowerCase()));
         res.updateConfiguration(conf, dm);
         // The arrays are re-read after the configuration update so they come from the new locale;

@@ -62,7 +62,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
         LanguageHolder(View itemView) {
             super(itemView);
-            tvLanguage = (CheckedTextView) itemView.findViewById(R.id.tvLanguage);
+            tvLanguage = itemView.findViewById(R.id.tvLanguage);
         }
     }
 }

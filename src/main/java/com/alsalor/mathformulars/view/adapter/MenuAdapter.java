@@ -122,7 +122,7 @@ public class MenuAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.row_group_menu, null);
         }
 
-        TextView tvMenu = (TextView) convertView.findViewById(R.id.tvMenu);
+        TextView tvMenu = convertView.findViewById(R.id.tvMenu);
 
         tvMenu.setText(headerTitle);
 
@@ -141,7 +141,7 @@ public class MenuAdapter extends BaseExpandableListAdapter {
             view = infalInflater.inflate(R.layout.row_sub_menu, null);
         }
 
-        TextView tvSubMenu = (TextView) view.findViewById(R.id.tvSubMenu);
+        TextView tvSubMenu = view.findViewById(R.id.tvSubMenu);
 
         tvSubMenu.setText(childText);
 

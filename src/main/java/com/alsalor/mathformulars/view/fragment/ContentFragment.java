@@ -106,7 +106,7 @@ public class ContentFragment extends BaseFragment implements View.OnLongClickLis
                 // Only URLs without a '#' fragment trigger the translate call, which passes the
                 // saved language and position to the page script.
                 if (url.lastIndexOf("#") < 0) {
-                    wvContent.loadUrl("javascript:translate('" + ((String) PrefUtils.getInstance().get(Constant.PREF_LANGUAGE, String.class))
+                    wvContent.loadUrl("javascript:translate('" + PrefUtils.getInstance().get(Constant.PREF_LANGUAGE, String.class)
                             + "',getChapters,"
                             + id + ")");
                 }

@@ -65,7 +65,7 @@ public class LanguageDialogFragment extends DialogFragment implements LanguageAd
 
         Bundle bundle = getArguments();
         mLanguages = bundle.getParcelableArrayList(Constant.MAIN_TO);
-        String language = (String)PrefUtils.getInstance().get(Constant.PREF_LANGUAGE, String.class);
+        String language = PrefUtils.getInstance().get(Constant.PREF_LANGUAGE, String.class);
 
         revLanguage.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new LanguageAdapter(getActivity(),mLanguages, language, this);
@@ -103,11 +103,11 @@ public class LanguageDialogFragment extends DialogFragment implements LanguageAd
     @Override
     public void onStart() {
         super.onStart();
-        ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // Stretches the dialog window to fill the screen.
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
     }
 
     @Override
