@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements ContentFragment.WVEven
         expandListMenu.expandGroup(savedInstanceState == null ? 0 : PrefUtils.getInstance().get(Constant.PREF_MAIN_POSITION_G, Integer.class));
         initAds();
         loadInterstitialAd();
-        onViewClicked();
+        onMenuClicked();
         drawerLayout.closeDrawer(Gravity.START);
     }
 
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements ContentFragment.WVEven
     }
 
     @OnClick(R.id.imgMenu)
-    public void onViewClicked() {
+    public void onMenuClicked() {
         drawerLayout.openDrawer(Gravity.START);
     }
 
@@ -253,10 +253,10 @@ public class MainActivity extends BaseActivity implements ContentFragment.WVEven
     }
 
     @Override
-    public void RespondSubMenu(List<String> subMenus) {
+    public void RespondSubMenu(List<String> chapters) {
         // Refreshes the children of the adapter's group at the child position last stored by
         // onChildClick.
-        adapter.setDataChild(adapter.getGroupPosition(), PrefUtils.getInstance().get(Constant.PREF_MAIN_POSITION_C, Integer.class), subMenus, false);
+        adapter.setDataChild(adapter.getGroupPosition(), PrefUtils.getInstance().get(Constant.PREF_MAIN_POSITION_C, Integer.class), chapters, false);
     }
 
     @Override

@@ -33,13 +33,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
     target.navMenu = Utils.findRequiredViewAsType(source, R.id.navMenu, "field 'navMenu'", NavigationView.class);
     target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
-    view = Utils.findRequiredView(source, R.id.imgMenu, "field 'imgMenu' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgMenu, "field 'imgMenu' and method 'onMenuClicked'");
     target.imgMenu = Utils.castView(view, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
     viewImgMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onMenuClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.imgLanguage, "field 'imgLanguage' and method 'onLanguageClicked'");

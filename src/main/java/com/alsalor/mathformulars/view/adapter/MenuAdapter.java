@@ -59,9 +59,9 @@ public class MenuAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
 
-        Object temp;
+        Object child;
         try {
 
             // Any exception below, including an index out of range, yields an empty string, so the
@@ -70,15 +70,15 @@ public class MenuAdapter extends BaseExpandableListAdapter {
 
             List<String> list = subMenus.get(groupMenus[groupPosition]);
 
-            if (list.size() < childPosititon) childPosititon -= 1;
+            if (list.size() < childPosition) childPosition -= 1;
 
-            temp = list.get(childPosititon);
+            child = list.get(childPosition);
         } catch (Exception ex) {
             ex.printStackTrace();
-            temp = "";
+            child = "";
         }
 
-        return temp;
+        return child;
 
     }
 
@@ -92,15 +92,15 @@ public class MenuAdapter extends BaseExpandableListAdapter {
 
         // Ids are flat indexes across groups: the sizes of all earlier groups plus the child
         // position. With sizes [3, 2], child 1 of group 1 gets id 3 + 1 = 4.
-        int tmp = 0;
+        int childrenBefore = 0;
 
         if (groupPosition > 0) {
             for (int i = 0; i < groupPosition; i++) {
-                tmp += subMenus.get(groupMenus[i]).size();
+                childrenBefore += subMenus.get(groupMenus[i]).size();
             }
         }
 
-        return tmp + childPosition;
+        return childrenBefore + childPosition;
     }
 
     @Override
@@ -116,10 +116,10 @@ public class MenuAdapter extends BaseExpandableListAdapter {
         String headerTitle = (String) getGroup(groupPosition);
 
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this.context
+            LayoutInflater inflater = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A recycled convertView is reused as is; only its text is replaced.
-            convertView = infalInflater.inflate(R.layout.row_group_menu, null);
+            convertView = inflater.inflate(R.layout.row_group_menu, null);
         }
 
         TextView tvMenu = convertView.findViewById(R.id.tvMenu);
@@ -136,9 +136,9 @@ public class MenuAdapter extends BaseExpandableListAdapter {
         String childText = (String) getChild(groupPosition, childPosition);
 
         if (view == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this.context
+            LayoutInflater inflater = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = infalInflater.inflate(R.layout.row_sub_menu, null);
+            view = inflater.inflate(R.layout.row_sub_menu, null);
         }
 
         TextView tvSubMenu = view.findViewById(R.id.tvSubMenu);
@@ -161,34 +161,33 @@ public class MenuAdapter extends BaseExpandableListAdapter {
         this.isLoading = isLoading;
         new AsyncTask<List<String>, Void, Void>() {
             @Override
-            protected Void doInBackground(List<String>... x) {
+            protected Void doInBackground(List<String>... lists) {
                 return null;
             }
 
             @Override
-            protected void onPostExecute(Void sx) {
+            protected void onPostExecute(Void aVoid) {
                 // Runs on the UI thread, which draws the rows. The existing list is cleared and
                 // refilled in place, so the map keeps the same list object for the group. A null
                 // data list leaves the group with no children.
                 try {
                     List<String> list = data;
                     if (list == null) list = new ArrayList<String>();
-                    String group;
-                    group = groupMenus[groupPosition];
-                    List<String> temp = subMenus.get(group);
-                    if (temp != null) temp.clear();
+                    String group = groupMenus[groupPosition];
+                    List<String> children = subMenus.get(group);
+                    if (children != null) children.clear();
                     else {
-                        temp = new ArrayList<>();
+                        children = new ArrayList<>();
                         subMenus.put(group, list);
                     }
-                    temp.addAll(list);
+                    children.addAll(list);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 // The list view redraws with the new children.
                 notifyDataSetChanged();
-                super.onPostExecute(sx);
+                super.onPostExecute(aVoid);
             }
         }.execute(data);
     }
@@ -207,30 +206,29 @@ public class MenuAdapter extends BaseExpandableListAdapter {
         this.isLoading = isLoading;
         new AsyncTask<List<String>, Void, Void>() {
             @Override
-            protected Void doInBackground(List<String>... x) {
+            protected Void doInBackground(List<String>... lists) {
                 return null;
             }
 
             @Override
-            protected void onPostExecute(Void sx) {
+            protected void onPostExecute(Void aVoid) {
                 try {
                     List<String> list = data;
                     if (list == null) list = new ArrayList<String>();
-                    String group;
-                    group = groupMenus[groupPosition];
-                    List<String> temp = subMenus.get(group);
-                    if (temp != null) temp.clear();
+                    String group = groupMenus[groupPosition];
+                    List<String> children = subMenus.get(group);
+                    if (children != null) children.clear();
                     else {
-                        temp = new ArrayList<>();
+                        children = new ArrayList<>();
                         subMenus.put(group, list);
                     }
-                    temp.addAll(list);
+                    children.addAll(list);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 notifyDataSetChanged();
-                super.onPostExecute(sx);
+                super.onPostExecute(aVoid);
             }
         }.execute(data);
     }

@@ -38,7 +38,7 @@ public class ContentFragment extends BaseFragment implements View.OnLongClickLis
     protected static String[] mPaths;
     @BindView(R.id.wvContent)
     WebView wvContent;
-    private WVEvent onClickMenu;
+    private WVEvent wvEvent;
     private String mFileName;
 
     private int mPosition;
@@ -115,13 +115,11 @@ public class ContentFragment extends BaseFragment implements View.OnLongClickLis
         ws.setDisplayZoomControls(false);
         try {
             Method method;
-            Object mm;
             // Hides the built-in zoom buttons through reflection; any reflection failure is only
             // logged, and zoom stays enabled.
             method = wvContent.getClass().getMethod("getZoomButtonsController");
             if (method != null) {
-                mm = method.invoke(wvContent, new Object[0]);
-                ((ZoomButtonsController) mm).getContainer().setVisibility(View.GONE);
+                ((ZoomButtonsController) method.invoke(wvContent, new Object[0])).getContainer().setVisibility(View.GONE);
 
             }
         } catch (IllegalArgumentException e) {
@@ -170,7 +168,7 @@ public class ContentFragment extends BaseFragment implements View.OnLongClickLis
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host activity must implement WVEvent, or this cast throws.
-        onClickMenu = (WVEvent) context;
+        wvEvent = (WVEvent) context;
     }
 
     public void refreshData(int position, final int id) {
@@ -259,8 +257,8 @@ public class ContentFragment extends BaseFragment implements View.OnLongClickLis
             @Override
             protected void onPostExecute(List<String> chapters) {
                 // Null or empty chapter lists are not passed to the host.
-                if (onClickMenu != null && chapters != null && chapters.size() > 0) {
-                    onClickMenu.RespondSubMenu(chapters);
+                if (wvEvent != null && chapters != null && chapters.size() > 0) {
+                    wvEvent.RespondSubMenu(chapters);
                 }
             }
         }
