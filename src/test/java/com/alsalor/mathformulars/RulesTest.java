@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * The rules the jobs rest on.
+ * The rules the screens rest on: stored preferences, accent-free search, child ids.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {

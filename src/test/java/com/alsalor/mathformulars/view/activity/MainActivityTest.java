@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 /**
- * The app's jobs, through MainActivity as it starts, each as a user meets it.
+ * What the app does, through MainActivity as it starts, each as a user meets it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
